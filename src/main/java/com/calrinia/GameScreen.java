@@ -55,8 +55,10 @@ implements Screen {
 					worldController.plataformInterf.showInters();
 				}
 				worldRender.pauseBtn.setVisible(false);
-				if(worldController.jugadores==2)
+				if(worldController.jugadores==2){
 					Gdx.app.debug(null, "ha ganado jugador: ");
+					worldRender.winLayer.setVisible(true);
+				}
 			}
 		}
 		// clear screen

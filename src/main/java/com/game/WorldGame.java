@@ -67,6 +67,7 @@ public class WorldGame implements Disposable {
 			gaviota = new Gaviota();
 			gaviota.position.set( -6.0f, -gaviota.origin.y );
 			gaviota.posInit.set(gaviota.position);
+			instrucciones = new Instrucciones();
 			aguaList = new Array<Agua>();
 			float Y=3.0f;
 			// Nine water strips from y 3 down to y -5, one unit apart.
@@ -224,6 +225,8 @@ public class WorldGame implements Disposable {
 			
 			for ( Canion bola : canionList )
 				bola.bola.render(batch);
+			
+			instrucciones.render(batch);
 		}
 		else {
 			// agua
@@ -317,22 +320,19 @@ public class WorldGame implements Disposable {
 
 	@Override
 	public void dispose() {
-		// Only barco2 depends on the player count. The calls after it use fields that exist only
-		// in single mode, and pirata only in single mode, so in two player mode they reach null
-		// fields.
+		// barco2 exists only in two player mode; bombardeo, tsunami and pirata only in single mode.
 		if ( jugadores == 1 ){
 			barco1.dispose();	
+			bombardeo.dispose();
+			tsunami.dispose();
+			for ( Pirata singlePirata : pirata )
+				singlePirata.dispose();
 		} else {
 			barco1.dispose();
 			barco2.dispose();
 		}
 		
-		bombardeo.dispose();
-		tsunami.dispose();
 		gaviota.dispose();
-		
-		for ( Pirata singlePirata : pirata )
-			singlePirata.dispose();
 		
 		for ( Canion bola : canionList ){
 			bola.dispose();

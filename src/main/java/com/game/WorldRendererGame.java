@@ -113,14 +113,14 @@ public class WorldRendererGame extends InputAdapter implements Disposable {
 		// With blending set to None, fill writes the 0.2 alpha straight into the pixels instead of
 		// blending it over transparent black. The result is a translucent overlay texture.
 		Pixmap pix = new Pixmap(32, 32, Pixmap.Format.RGBA8888);
-		Pixmap.setBlending(Pixmap.Blending.None);
+		pix.setBlending(Pixmap.Blending.None);
 		pix.setColor(0.5f, 0.5f, 1.0f, 0.2f);
 		pix.fill();
 		rectagleText = new Texture(pix);
 		pix.dispose();
 		
 		pix = new Pixmap(200, 200, Pixmap.Format.RGBA8888);
-		Pixmap.setBlending(Pixmap.Blending.None);
+		pix.setBlending(Pixmap.Blending.None);
 		pix.setColor(0.5f, 0.5f, 1.0f, 0.2f);
 		pix.fillCircle(100, 100, 100);
 		circleText = new Texture(pix);

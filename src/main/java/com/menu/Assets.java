@@ -245,7 +245,7 @@ public class Assets implements Disposable, AssetErrorListener {
         public AssetLevelDecoration (TextureAtlas atlas){
 
             // Botones menú principal
-            singlePlayer = atlas.findRegion("1player-en");
+            singlePlayer = atlas.findRegion(Translate.instance.singlePlayer);
             // Region name comes from Translate, so the atlas must contain a region for each
             // language value it can return; findRegion returns null for an unknown name.
             multiPlayer = atlas.findRegion(Translate.instance.multiPlayer);

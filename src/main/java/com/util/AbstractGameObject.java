@@ -2,6 +2,7 @@ package com.util;
 
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Polygon;
 import com.badlogic.gdx.math.Rectangle;
@@ -27,7 +28,7 @@ public abstract class AbstractGameObject {
 	public Rectangle bounds;//limites fisicos del objeto
 	public Polygon poligono;//poligono del objeto para detectar colisiones muas precisas
 	
-	public Animation animation;
+	public Animation<TextureRegion> animation;
 	public Animation animation2;//animacion secundaria
 	public float stateTime;//el tiempo transcurrido en la animacion
 	

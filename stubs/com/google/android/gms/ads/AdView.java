@@ -1,0 +1,15 @@
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.view.View;
+
+/**
+ * Stand-in for the ad network's banner view (ad services are not rebuilt): an empty View that
+ * shows no ad.
+ */
+public class AdView extends View {
+
+	public AdView(Context context) {
+		super(context);
+	}
+}
