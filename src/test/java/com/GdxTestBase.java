@@ -20,6 +20,7 @@ import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.calrinia.MenuScreen;
@@ -76,6 +77,8 @@ public abstract class GdxTestBase {
 			started = true;
 		}
 		delta = 1 / 60f;
+		// the same pirates, shots and gull flights on every run
+		MathUtils.random.setSeed(7);
 		Gdx.app.getPreferences(Constants.PREFERENCES).clear();
 		Gdx.app.getPreferences(Constants.PREFERENCES).flush();
 		platform = mock(PlataformInterface.class);

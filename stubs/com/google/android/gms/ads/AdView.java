@@ -5,11 +5,17 @@ import android.view.View;
 
 /**
  * Stand-in for the ad network's banner view (ad services are not rebuilt): an empty View that
- * shows no ad.
+ * loads and shows no ad.
  */
 public class AdView extends View {
 
 	public AdView(Context context) {
 		super(context);
+	}
+
+	public void setAdUnitId(String adUnitId) {
+	}
+
+	public void loadAd() {
 	}
 }
