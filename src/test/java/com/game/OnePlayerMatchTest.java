@@ -31,6 +31,14 @@ public class OnePlayerMatchTest extends MatchTestBase {
 		c.bola.position.set(x - c.bola.origin.x, y - c.bola.origin.y);
 	}
 
+	/** Brings a pirate with one life point before the cannons and puts a ball on it for a frame. */
+	private void shootDown(Canion c, Pirata p) {
+		p.position.set(-0.5f, -0.5f);
+		p.life = 1;
+		ballAt(c, p.position.x + p.origin.x, p.position.y + p.origin.y);
+		frames(1);
+	}
+
 	@Test
 	public void instructionsPageThenCountdownStartsMusicAndHidesBanner() {
 		startMatch(1, 0, 0, 0);
@@ -77,11 +85,8 @@ public class OnePlayerMatchTest extends MatchTestBase {
 		seconds(5.2f);
 		// a killing hit adds the pirate's value to the loot
 		Pirata p = ctrl.world.pirata.get(0);
-		p.position.set(-0.5f, -0.5f);
-		p.life = 1;
 		Canion c = ctrl.world.canionList.get(1);
-		ballAt(c, p.position.x + p.origin.x, p.position.y + p.origin.y);
-		frames(1);
+		shootDown(c, p);
 		assertTrue(p.isDead());
 		assertEquals(p.valor, ctrl.loot);
 		assertFalse(c.bola.isVisible());
@@ -128,18 +133,10 @@ public class OnePlayerMatchTest extends MatchTestBase {
 		startMatch(1, 1, 0, 0);
 		seconds(5.2f);
 		Canion c = ctrl.world.canionList.get(1);
-		Pirata p = ctrl.world.pirata.get(0);
-		p.position.set(-0.5f, -0.5f);
-		p.life = 1;
-		ballAt(c, p.position.x + p.origin.x, p.position.y + p.origin.y);
-		frames(1);
+		shootDown(c, ctrl.world.pirata.get(0));
 		assertFalse("not before 50 s", ctrl.world.bolsaMoney.isAppear());
 		ctrl.world.bolsaMoney.update(50);
-		Pirata q = ctrl.world.pirata.get(1);
-		q.position.set(-0.5f, -0.5f);
-		q.life = 1;
-		ballAt(c, q.position.x + q.origin.x, q.position.y + q.origin.y);
-		frames(1);
+		shootDown(c, ctrl.world.pirata.get(1));
 		assertTrue(ctrl.world.bolsaMoney.isAppear());
 		float[] s = centre(ctrl.world.bolsaMoney);
 		touch(s[0], s[1]);
