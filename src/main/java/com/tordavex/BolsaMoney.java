@@ -151,9 +151,7 @@ public class BolsaMoney extends AbstractGameObject {
                         velocity.set(0, 0);
                         GamePreferences.instance.money += 500;
 
-                        // Unlike the other sounds here, this volume does not check the sound
-                        // preference.
-                        AudioManager.instance.play(Assets.instance.sounds.cash, 0.6f, 1);
+                        AudioManager.instance.play(Assets.instance.sounds.cash, GamePreferences.instance.sound ? 0.6f : 0f, 1);
                     }
                 }
 

@@ -6,6 +6,7 @@ import com.badlogic.gdx.math.MathUtils;
 import com.menu.Assets;
 import com.util.AbstractGameObject;
 import com.util.AudioManager;
+import com.util.GamePreferences;
 
 /**
  * Cloud that eases toward a target x, pulses its scale, and flashes lightning after a delay.
@@ -84,7 +85,7 @@ public class Nube extends AbstractGameObject {
 			if(timeToAppearRayo < 0){
 				if(showRayo){
 					timeToAppearRayo = MathUtils.random(0.3f, 0.6f);
-					AudioManager.instance.play(Assets.instance.sounds.electric, 1.0f);
+					AudioManager.instance.play(Assets.instance.sounds.electric, GamePreferences.instance.sound ? 1.0f : 0f);
 				}else{
 					timeToAppearRayo = 0.1f;
 				}
