@@ -104,7 +104,9 @@ implements Screen {
 
 	@Override
 	public void pause() {
-		worldController.paused=true;
+		// During the finish countdown the game is not paused, so it still ends after a resume.
+		if(!worldController.finished)
+			worldController.paused=true;
 		AudioManager.instance.pauseMusic(Assets.instance.music.song01);
 	}
 

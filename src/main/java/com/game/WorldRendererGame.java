@@ -105,9 +105,10 @@ public class WorldRendererGame extends InputAdapter implements Disposable {
 		camaraGUI.setToOrtho(true);
 		camaraGUI.update();
 		
-		posYReady = camaraGUI.viewportHeight * 0.5f;
-		posYSteady = camaraGUI.viewportHeight * 0.5f;
-		posYComing = camaraGUI.viewportHeight * 0.5f;
+		// resize() has not run yet, so the GUI height is worked out from the screen here.
+		posYReady = (480 / (float)Gdx.graphics.getWidth()) * Gdx.graphics.getHeight() * 0.5f;
+		posYSteady = (480 / (float)Gdx.graphics.getWidth()) * Gdx.graphics.getHeight() * 0.5f;
+		posYComing = (480 / (float)Gdx.graphics.getWidth()) * Gdx.graphics.getHeight() * 0.5f;
 		alphaReady = 0.0f; alphaSteady = 0.0f; alphaComing = 0.0f;
 		
 		// With blending set to None, fill writes the 0.2 alpha straight into the pixels instead of
@@ -366,7 +367,7 @@ public class WorldRendererGame extends InputAdapter implements Disposable {
 	
 	/**
 	 * A three-phase countdown driven by timeLeftStart: above 2, between 1 and 2, and below 1. Each
-	 * phase's text slides up at 500 px/s and fades in, and stops at 23% of the screen height.
+	 * phase's text slides up at 500 px/s and fades in, and stops at 23% of the GUI height.
 	 * soundStart is cleared while the text moves, so the glass sound plays exactly once when it
 	 * stops.
 	 */
@@ -378,7 +379,7 @@ public class WorldRendererGame extends InputAdapter implements Disposable {
 			if(worldController.timeLeftStart>2){
 				fontSmall.setColor(0, 0, 0, alphaReady);
 				fontSmall.draw(batch, Translate.instance.preparados, x , posYReady);
-				if(posYReady > Gdx.graphics.getHeight() * 0.23){
+				if(posYReady > camaraGUI.viewportHeight * 0.23){
 					posYReady -= 500*Gdx.graphics.getDeltaTime();
 					alphaReady += 0.7f*Gdx.graphics.getDeltaTime();
 					alphaReady = MathUtils.clamp(alphaReady, 0.0f, 1.0f);
@@ -392,7 +393,7 @@ public class WorldRendererGame extends InputAdapter implements Disposable {
 			} else if (worldController.timeLeftStart>1){
  				fontSmall.setColor(0, 0, 0, alphaSteady);
  				fontSmall.draw(batch, Translate.instance.listos, x+50, posYSteady);
- 				if(posYSteady > Gdx.graphics.getHeight() * 0.23){
+ 				if(posYSteady > camaraGUI.viewportHeight * 0.23){
 					posYSteady -= 500*Gdx.graphics.getDeltaTime();
 					alphaSteady += Gdx.graphics.getDeltaTime();
 					alphaSteady = MathUtils.clamp(alphaSteady, 0.0f, 1.0f);
@@ -411,7 +412,7 @@ public class WorldRendererGame extends InputAdapter implements Disposable {
 					fontNormal.draw(batch, "Board her!!", x-100, posYComing);
 				}
 				
-				if(posYComing > Gdx.graphics.getHeight() * 0.23){
+				if(posYComing > camaraGUI.viewportHeight * 0.23){
 					posYComing -= 500*Gdx.graphics.getDeltaTime();
 					alphaComing += Gdx.graphics.getDeltaTime();
 					alphaComing = MathUtils.clamp(alphaComing, 0.0f, 1.0f);
@@ -523,7 +524,7 @@ public class WorldRendererGame extends InputAdapter implements Disposable {
 				
 				if(isTsunami){
 					batch.draw(rectagleText, -10, camaraGUI.viewportHeight * 
-							((touchDragY-50)/Gdx.graphics.getHeight()), 600, 100);
+							(touchDragY/Gdx.graphics.getHeight()) - 50, 600, 100);
 					batch.setColor(0.85f, 0.85f, 1.0f, 1.0f);
 				}
 				
@@ -539,8 +540,8 @@ public class WorldRendererGame extends InputAdapter implements Disposable {
 			} else {	
 				
 				if(isBoom){
-					batch.draw(circleText, camaraGUI.viewportWidth * ((touchDragX-100)/Gdx.graphics.getWidth()),
-							camaraGUI.viewportHeight * ((touchDragY-100)/Gdx.graphics.getHeight()));
+					batch.draw(circleText, camaraGUI.viewportWidth * (touchDragX/Gdx.graphics.getWidth()) - 100,
+							camaraGUI.viewportHeight * (touchDragY/Gdx.graphics.getHeight()) - 100);
 					batch.setColor(0.85f, 0.85f, 1.0f, 1.0f);
 				}
 				batch.draw(Assets.instance.levelDecoration.powerBomba, 0, 400, 0, 0, 65f, 65f, 1f, -1f, 0);
@@ -556,7 +557,7 @@ public class WorldRendererGame extends InputAdapter implements Disposable {
 				
 				if(isElectro){
 					batch.draw(rectagleText, -10, camaraGUI.viewportHeight * 
-							((touchDragY-50)/Gdx.graphics.getHeight()), 600, 100);
+							(touchDragY/Gdx.graphics.getHeight()) - 50, 600, 100);
 					batch.setColor(0.85f, 0.85f, 1.0f, 1.0f);
 				}
 
@@ -580,18 +581,17 @@ public class WorldRendererGame extends InputAdapter implements Disposable {
 				fontSmall.draw(batch, Translate.instance.loot + ": " + worldController.loot, 140, 150);
 				
 				// The total counts up by 50 per frame, clamped between the current money and money
-				// plus loot. The cash sound and the win layer fire on exact equality with
-				// total-500 and total-50. Both are reached only if the steps of 50 land on those
-				// values.
+				// plus loot. The cash sound plays on the one step that lands in the 50 from
+				// total-500, and the win layer shows once the total is within 50 of the end.
 				conseguido += 50;  
 				conseguido = MathUtils.clamp(conseguido, GamePreferences.instance.money, GamePreferences.instance.money+ worldController.loot);
 				fontSmall.draw(batch, "Total: " + conseguido, 140, 200);
 				
-				if(conseguido == (GamePreferences.instance.money+ worldController.loot)-500){
+				if(conseguido >= (GamePreferences.instance.money+ worldController.loot)-500 && conseguido < (GamePreferences.instance.money+ worldController.loot)-450){
 					AudioManager.instance.play(Assets.instance.sounds.cash, GamePreferences.instance.sound ? 0.6f : 0f, 1.0f);
 				}
 				
-				if(conseguido == (GamePreferences.instance.money+ worldController.loot)-50){
+				if(conseguido >= (GamePreferences.instance.money+ worldController.loot)-50 && !winLayer.isVisible()){
 					winLayer.setVisible(true);
 					worldController.plataformInterf.showInters();
 

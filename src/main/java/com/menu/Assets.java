@@ -153,9 +153,10 @@ public class Assets implements Disposable, AssetErrorListener {
 
 
         // crea instancias (recibe las texturas del atlas con las regiones)
+        // fonts is built from a file directly and not through the manager, so the fonts of an
+        // earlier call are freed here and dispose() frees the last ones.
+        if (fonts != null) fonts.dispose();
         fonts = new AssetFonts();
-        // Group order does not matter except that fonts is built from a file directly and not
-        // through the manager, so dispose() does not free its fonts.
         levelDecoration = new AssetLevelDecoration(atlas);
         animaciones = new AssetAnimaciones(atlas2);
         rangos = new AssetRango(atlas3);
@@ -176,8 +177,8 @@ public class Assets implements Disposable, AssetErrorListener {
 
     /**
      * Call once per frame; each call advances loading a step. Every call after completion returns
-     * true and rebuilds all groups and both fonts, so callers should stop polling once it returns
-     * true.
+     * true and rebuilds all groups and both fonts, freeing the old fonts, so callers should stop
+     * polling once it returns true.
      */
     public boolean isFinished() {
         if (assetManager.update()) {
@@ -191,23 +192,25 @@ public class Assets implements Disposable, AssetErrorListener {
 
 
     /**
-     * Frees everything the manager loaded; the fonts built by AssetFonts are not owned by the
-     * manager and are not released here.
+     * Frees everything the manager loaded and the fonts built by AssetFonts, which the manager
+     * does not own.
      */
     @Override
     public void dispose() {
         assetManager.dispose();
+        // A font cannot be disposed twice, so the group is dropped once freed.
+        if (fonts != null) fonts.dispose();
+        fonts = null;
 
     }
 
     /**
-     * Only logs; loading continues, and a later get() on the failed asset will throw when create()
-     * runs.
+     * Only logs, as an error; loading continues, and a later get() on the failed asset will throw
+     * when create() runs.
      */
     @Override
     public void error(AssetDescriptor asset, Throwable exc) {
-        // The cast assumes the Throwable is an Exception.
-        Gdx.app.debug(TAG, "No se puede cargar los assets " + asset, (Exception) exc);
+        Gdx.app.error(TAG, "No se puede cargar los assets " + asset, exc);
     }
 
 
@@ -433,14 +436,13 @@ public class Assets implements Disposable, AssetErrorListener {
 
 
     // Clase Assets para fuentes
-    public class AssetFonts {
+    public class AssetFonts implements Disposable {
 
         public final BitmapFont defaultSmall;
         public final BitmapFont defaultNormal;
 
         /**
-         * Each call generates new textures; rebuilding this group without disposing the old fonts
-         * leaves their textures alive.
+         * Each call generates new textures; the old fonts are disposed before this group is rebuilt.
          */
         public AssetFonts () {
             // crea 2 fuentes usando libgdx/g2d/freetype extension
@@ -464,6 +466,12 @@ public class Assets implements Disposable, AssetErrorListener {
                     TextureFilter.Linear, TextureFilter.Linear);
             defaultNormal.getRegion().getTexture().setFilter(
                     TextureFilter.Linear, TextureFilter.Linear);
+        }
+
+        @Override
+        public void dispose() {
+            defaultSmall.dispose();
+            defaultNormal.dispose();
         }
     }
 

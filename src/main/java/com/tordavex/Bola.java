@@ -39,6 +39,7 @@ public class Bola extends AbstractGameObject implements Disposable {
 
         // Loads both effects on every init call, so calling init again reloads them from file.
         hit.load(Gdx.files.internal("particle/hit.pfx"), Gdx.files.internal("particle"));
+        hit.flipY();
 
         agua.load(Gdx.files.internal("particle/agua.pfx"), Gdx.files.internal("particle"));
         agua.setFlip(false, true);
@@ -147,7 +148,6 @@ public class Bola extends AbstractGameObject implements Disposable {
         // Effects are centred on the ball by adding the origin to its lower-left position.
         hit.setPosition(position.x + origin.x, position.y + origin.y);
         hit.start();
-        hit.flipY();
     }
 
     public void setAgua() {

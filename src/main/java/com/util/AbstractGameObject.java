@@ -146,9 +146,8 @@ public abstract class AbstractGameObject {
 	class comparatorX implements Comparator<AbstractGameObject>{
 		@Override
 		public int compare(AbstractGameObject a, AbstractGameObject b) {
-			// Sorts by x in descending order. It never returns 0, so equal x gives -1 both ways,
-			// which breaks the Comparator contract for ties.
-			return a.position.x < b.position.x ? 1 : -1;			
+			// Sorts by x in descending order; equal x compares as 0.
+			return Float.compare(b.position.x, a.position.x);			
 		}
 	}
 }

@@ -226,10 +226,27 @@ public class OnePlayerMatchTest extends MatchTestBase {
 	}
 
 	@Test
+	public void winWithNoLootStillShowsNext() {
+		startMatch(1, 1, 0, 100);
+		seconds(5.2f);
+		// every pirate dies attacking, so nothing is looted
+		for (Pirata p : ctrl.world.pirata)
+			p.setAttack();
+		seconds(11);
+		assertEquals(0, ctrl.loot);
+		frames(2);
+		assertTrue(render.winLayer.isVisible());
+	}
+
+	@Test
 	public void loseShowsGameOverAndRetryGoesToTheMenu() {
 		startMatch(1, 1, 0, 0);
 		seconds(5.2f);
 		ctrl.world.barco1.setDamage(1000);
+		frames(1);
+		// the system pauses and resumes the app during the finish countdown
+		game.pause();
+		game.resume();
 		seconds(5.5f);
 		assertTrue(render.GameOverLayer.isVisible());
 		assertFalse(render.winLayer.isVisible());
