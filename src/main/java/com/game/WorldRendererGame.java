@@ -106,9 +106,10 @@ public class WorldRendererGame extends InputAdapter implements Disposable {
 		camaraGUI.update();
 		
 		// resize() has not run yet, so the GUI height is worked out from the screen here.
-		posYReady = (480 / (float)Gdx.graphics.getWidth()) * Gdx.graphics.getHeight() * 0.5f;
-		posYSteady = (480 / (float)Gdx.graphics.getWidth()) * Gdx.graphics.getHeight() * 0.5f;
-		posYComing = (480 / (float)Gdx.graphics.getWidth()) * Gdx.graphics.getHeight() * 0.5f;
+		float alturaGUI = (480 / (float)Gdx.graphics.getWidth()) * Gdx.graphics.getHeight();
+		posYReady = alturaGUI * 0.5f;
+		posYSteady = alturaGUI * 0.5f;
+		posYComing = alturaGUI * 0.5f;
 		alphaReady = 0.0f; alphaSteady = 0.0f; alphaComing = 0.0f;
 		
 		// With blending set to None, fill writes the 0.2 alpha straight into the pixels instead of
