@@ -149,35 +149,35 @@ public class WorldControllerGame {
 		// Two player mode. The y value -0.5 splits the screen: cannons above it shoot at barco1,
 		// cannons below it at barco2.
 		if ( jugadores == 2 ){
-			for (Canion bomba : world.canionList ){
-				if ( Intersector.overlapConvexPolygons(bomba.bola.poligono, world.gaviota.poligono) && !world.gaviota.isHited() ){
+			for (Canion canion : world.canionList ){
+				if ( Intersector.overlapConvexPolygons(canion.bola.poligono, world.gaviota.poligono) && !world.gaviota.isHited() ){
 					Gdx.app.debug(TAG, "colision gaviota");
 					// The sign tells which side hit the gull: 1 for a lower cannon, -1 for an
 					// upper one.
-					world.gaviota.setHited(bomba.position.y<-0.5f?1:-1);
-					bomba.resetBola();
+					world.gaviota.setHited(canion.position.y<-0.5f?1:-1);
+					canion.resetBola();
 				} 
-				else if ( bomba.bola.position.x < -2.6f || bomba.bola.position.x > 2.3 ) {
+				else if ( canion.bola.position.x < -2.6f || canion.bola.position.x > 2.3 ) {
 					Gdx.app.debug(TAG, "agua");
-					bomba.bola.setAgua();
-					bomba.resetBola();
+					canion.bola.setAgua();
+					canion.resetBola();
 				}
-				else if ( bomba.position.y > -0.5f ){
-					if ( Intersector.overlapConvexPolygons(bomba.bola.poligono, world.barco1.poligono) ) {
+				else if ( canion.position.y > -0.5f ){
+					if ( Intersector.overlapConvexPolygons(canion.bola.poligono, world.barco1.poligono) ) {
 						Gdx.app.debug(TAG, "colision barco de abajo");
-						bomba.bola.setHit();
-						bomba.resetBola();
-						world.barco1.setHited(bomba.bola.angle, bomba.bola.position.x, bomba.bola.position.y );
+						canion.bola.setHit();
+						canion.resetBola();
+						world.barco1.setHited(canion.bola.angle, canion.bola.position.x, canion.bola.position.y );
 						// The break means only one ship hit is resolved per frame; the remaining
 						// cannons are checked on the next frame.
 						break;
 					}
 				} else {
-					if ( Intersector.overlapConvexPolygons(bomba.bola.poligono, world.barco2.poligono) ) {
+					if ( Intersector.overlapConvexPolygons(canion.bola.poligono, world.barco2.poligono) ) {
 						Gdx.app.debug(TAG, "colision barco de arriba");
-						bomba.bola.setHit();
-						bomba.resetBola();
-						loot += world.barco2.setHited( bomba.bola.angle );
+						canion.bola.setHit();
+						canion.resetBola();
+						loot += world.barco2.setHited( canion.bola.angle );
 						break;
 					}
 				}
@@ -186,12 +186,12 @@ public class WorldControllerGame {
 			if ( world.barco1.life <= 0 || world.barco2.life <= 0 ) {
 				finished = true;
 				// Only the cannons on the side of the sunk ship are destroyed.
-				for (Canion bomba : world.canionList ){
-					if ( world.barco1.life <= 0 && bomba.position.y < -0.5f ){
-						bomba.setDestroy();
+				for (Canion canion : world.canionList ){
+					if ( world.barco1.life <= 0 && canion.position.y < -0.5f ){
+						canion.setDestroy();
 					}
-					else if ( world.barco2.life <= 0 && bomba.position.y > -0.5f){
-						bomba.setDestroy();
+					else if ( world.barco2.life <= 0 && canion.position.y > -0.5f){
+						canion.setDestroy();
 					}
 				}	
 				world.fondo.moveDown();
@@ -202,28 +202,28 @@ public class WorldControllerGame {
 			stopCanion = false;
 			
 			//testear si los cañones han tocado aguas, enemigos o gaviota
-			for (Canion bomba : world.canionList ){
+			for (Canion canion : world.canionList ){
 				// stopCanion is reset for each cannon, so one cannon's miss does not reset
 				// another.
 				stopCanion = false;
-				if ( Intersector.overlapConvexPolygons(bomba.bola.poligono, world.gaviota.poligono) && !world.gaviota.isHited() ){
+				if ( Intersector.overlapConvexPolygons(canion.bola.poligono, world.gaviota.poligono) && !world.gaviota.isHited() ){
 					Gdx.app.debug(TAG, "colision gaviota");
-					world.gaviota.setHited(bomba.position.y<-0.5f?1:-1);
+					world.gaviota.setHited(canion.position.y<-0.5f?1:-1);
 					stopCanion = true;
 					// comprobar olas cercanas
-					setOlasNear(bomba.bola.position);
+					setOlasNear(canion.bola.position);
 				} 
-				else if ( bomba.bola.position.x < -2.6f || bomba.bola.position.x > 2.3 || bomba.bola.position.y > 2.0f){
+				else if ( canion.bola.position.x < -2.6f || canion.bola.position.x > 2.3 || canion.bola.position.y > 2.0f){
 					Gdx.app.debug(TAG, "agua");
-					bomba.bola.setAgua();
+					canion.bola.setAgua();
 					stopCanion = true;
 					// comprobar olas cercanas
-					setOlasNear(bomba.bola.position);
+					setOlasNear(canion.bola.position);
 				} else {
-					testCollisionCanionWithPiratas( bomba );
+					testCollisionCanionWithPiratas( canion );
 				}
 				if ( stopCanion ){
-					bomba.resetBola();
+					canion.resetBola();
 				}
 				
 			}
@@ -265,8 +265,8 @@ public class WorldControllerGame {
 			if ( world.barco1.life <= 0 ) {
 				finished = true;
 				
-				for ( Canion bomba : world.canionList )
-					bomba.setDestroy();
+				for ( Canion canion : world.canionList )
+					canion.setDestroy();
 			}
 
 			
@@ -293,19 +293,19 @@ public class WorldControllerGame {
 		world.barco1.setDamage( pirata.getDamage() * Gdx.graphics.getDeltaTime() );
 	}
 
-	private void testCollisionCanionWithPiratas(Canion bomba) {
+	private void testCollisionCanionWithPiratas(Canion canion) {
 		for ( Pirata pirata : world.pirata ){
 			// Same ordering assumption as testCollisions: stop at the first far pirate.
 			if ( world.isFar( pirata ) ) break;
-			if ( Intersector.overlapConvexPolygons(bomba.bola.poligono, pirata.poligono) && 
-					bomba.bola.isVisible() && !pirata.isDead() ){
+			if ( Intersector.overlapConvexPolygons(canion.bola.poligono, pirata.poligono) && 
+					canion.bola.isVisible() && !pirata.isDead() ){
 				
 				//comprobar olas cercanas
-				setOlasNear(bomba.bola.position);
+				setOlasNear(canion.bola.position);
 				
 				loot += pirata.setHited();
 				Gdx.app.debug(TAG, "pirata tocado");
-				bomba.resetBola();
+				canion.resetBola();
 				if ( pirata.life <= 0 ){
 					cameraHelper.hited(-1.0f, 0.3f);	//movimiento camara
 					//crear animacion de dinero

@@ -80,34 +80,34 @@ public class WorldGame implements Disposable {
 			}
 			canionList = new Array<Canion>();
 			
-			Canion bola = new Canion();
-			bola.position.set(-1.4f,1.9f);
-			canionList.add(bola);
-			bola = new Canion();
+			Canion canion = new Canion();
+			canion.position.set(-1.4f,1.9f);
+			canionList.add(canion);
+			canion = new Canion();
 			// The middle cannon is centred on x 0 by subtracting its origin.
-			bola.position.set(0-bola.origin.x,1.9f);
-			canionList.add(bola);
-			bola = new Canion();
-			bola.position.set(0.7f,1.9f );
-			canionList.add(bola);
+			canion.position.set(0-canion.origin.x,1.9f);
+			canionList.add(canion);
+			canion = new Canion();
+			canion.position.set(0.7f,1.9f );
+			canionList.add(canion);
 			//segundo barco
-			bola = new Canion();
-			bola.position.set(-1.4f,-2.4f);
-			canionList.add(bola);
-			bola = new Canion();
-			bola.position.set(0-bola.origin.x,-2.4f);
-			canionList.add(bola);
-			bola = new Canion();
-			bola.position.set(0.7f,-2.4f );
-			canionList.add(bola);
+			canion = new Canion();
+			canion.position.set(-1.4f,-2.4f);
+			canionList.add(canion);
+			canion = new Canion();
+			canion.position.set(0-canion.origin.x,-2.4f);
+			canionList.add(canion);
+			canion = new Canion();
+			canion.position.set(0.7f,-2.4f );
+			canionList.add(canion);
 			
 			// Neighbouring cannons get alternating signs of fac, starting from a random one.
 			int fac = MathUtils.randomBoolean()?1:-1;
-			for ( Canion bomba : canionList ) {
+			for ( Canion singleCanion : canionList ) {
 				// Upper cannons are flipped so they fire downward.
-				if ( bomba.position.y > 0.0f ) bomba.shot.flipY();
-				bomba.setBolaPos();
-				bomba.fac = fac;
+				if ( singleCanion.position.y > 0.0f ) singleCanion.shot.flipY();
+				singleCanion.setBolaPos();
+				singleCanion.fac = fac;
 				fac = -fac;
 			}
 		} else {
@@ -137,21 +137,21 @@ public class WorldGame implements Disposable {
 				Y -= 1.0f;
 			}
 			canionList = new Array<Canion>();
-			Canion bola = new Canion();
-			bola.position.set(-1.4f,-2.7f);
-			canionList.add(bola);
-			bola = new Canion();
-			bola.position.set(0.05f-bola.origin.x,-2.7f);
-			canionList.add(bola);
-			bola = new Canion();
-			bola.position.set(0.75f,-2.7f );
-			canionList.add(bola);
+			Canion canion = new Canion();
+			canion.position.set(-1.4f,-2.7f);
+			canionList.add(canion);
+			canion = new Canion();
+			canion.position.set(0.05f-canion.origin.x,-2.7f);
+			canionList.add(canion);
+			canion = new Canion();
+			canion.position.set(0.75f,-2.7f );
+			canionList.add(canion);
 			
 			int fac = MathUtils.randomBoolean()?1:-1;
-			for ( Canion bomba : canionList ) {
-				if ( bomba.position.y > 0.0f ) bomba.shot.flipY();
-				bomba.setBolaPos();
-				bomba.fac = fac;
+			for ( Canion singleCanion : canionList ) {
+				if ( singleCanion.position.y > 0.0f ) singleCanion.shot.flipY();
+				singleCanion.setBolaPos();
+				singleCanion.fac = fac;
 				fac = -fac;
 			}
 		}
@@ -216,15 +216,15 @@ public class WorldGame implements Disposable {
 			for ( Agua aguita : aguaList )
 				aguita.render(batch);
 			
-			for ( Canion bola : canionList )
-				bola.render(batch);
+			for ( Canion canion : canionList )
+				canion.render(batch);
 			
 			barco1.render(batch);
 			barco2.render(batch);
 			gaviota.render(batch);
 			
-			for ( Canion bola : canionList )
-				bola.bola.render(batch);
+			for ( Canion canion : canionList )
+				canion.bola.render(batch);
 			
 			instrucciones.render(batch);
 		}
@@ -247,8 +247,8 @@ public class WorldGame implements Disposable {
 			bombardeo.render(batch);
 			tormenta.render(batch);
 	
-			for ( Canion bola : canionList )
-				bola.render(batch);  
+			for ( Canion canion : canionList )
+				canion.render(batch);  
 			
 			//barco y gaviota
 			barco1.render(batch);
@@ -262,8 +262,8 @@ public class WorldGame implements Disposable {
 					}
 			}
 			
-			for ( Canion bola : canionList )
-				bola.bola.render(batch);
+			for ( Canion canion : canionList )
+				canion.bola.render(batch);
 			
 			// niebla delante y detras del barco
 			niebla.render(batch);
@@ -290,8 +290,8 @@ public class WorldGame implements Disposable {
 			for ( Agua aguita : aguaList )
 				aguita.update(deltaTime);
 			
-			for ( Canion bola : canionList )
-				bola.update(deltaTime);
+			for ( Canion canion : canionList )
+				canion.update(deltaTime);
 		} else {
 			barco1.update(deltaTime);
 			fondo.update(deltaTime);
@@ -313,8 +313,8 @@ public class WorldGame implements Disposable {
 			for ( Agua aguita : aguaList )
 				aguita.update(deltaTime);
 			
-			for ( Canion bola : canionList )
-				bola.update(deltaTime);
+			for ( Canion canion : canionList )
+				canion.update(deltaTime);
 		}
 	}
 
@@ -334,9 +334,9 @@ public class WorldGame implements Disposable {
 		
 		gaviota.dispose();
 		
-		for ( Canion bola : canionList ){
-			bola.dispose();
-			bola.bola.dispose();
+		for ( Canion canion : canionList ){
+			canion.dispose();
+			canion.bola.dispose();
 		}
 	}
 }
