@@ -11,6 +11,7 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.FreeTypeFontParameter;
+import com.util.Constants;
 
 /**
  * Base for loading screens: draws the title on a white background in a Y-down GUI camera and owns
@@ -70,8 +71,8 @@ public abstract class AbstractLoadingScreen implements Screen {
 	public void resize(int width, int height) {
 		// Fixed width of 480 units, height following the aspect ratio: 800x480 gives 288, 480x800
 		// gives 800.
-		camaraGUI.viewportHeight = 480.0f/width*height;
-		camaraGUI.viewportWidth = 480.0f;
+		camaraGUI.viewportHeight = Constants.VIEWPORT_GUI_WIDTH/width*height;
+		camaraGUI.viewportWidth = Constants.VIEWPORT_GUI_WIDTH;
 		camaraGUI.position.set(camaraGUI.viewportWidth/2, camaraGUI.viewportHeight/2, 0);
 		camaraGUI.update();
 

@@ -12,6 +12,7 @@ import com.tordavex.Pirata;
 import com.calrinia.GameScreen;
 import com.calrinia.MenuScreen;
 import com.util.AudioManager;
+import com.util.Constants;
 import com.util.CameraHelper;
 import com.util.GamePreferences;
 import com.util.PlataformInterface;
@@ -61,14 +62,14 @@ public class WorldControllerGame {
 		ads = false;
 		// Seconds left before the end of the match; it is set here but never counted down in this
 		// class.
-		timeLeftFinish = 5.0f;
+		timeLeftFinish = Constants.TIME_DELAY_FINISH;
 		
 		// Level 0 or below skips the start countdown; timeLeftStart stays negative, so isStarted
 		// is never set by update.
 		if ( GamePreferences.instance.level <= 0 ){
 			timeLeftStart = -1.0f;
 		} else {
-			timeLeftStart = 5.0f;
+			timeLeftStart = Constants.TIME_DELAY_BEGIN;
 		}
 
 		// Angle shrinks by 2 per level and is clamped to 0..45; for example level 5 gives 45 - 10
@@ -100,7 +101,7 @@ public class WorldControllerGame {
 			if ( world.instrucciones.isFinish() ){
 				// Closing the instructions always restarts a full 5 second countdown, even when
 				// init set -1 for level 0.
-				timeLeftStart = 5.0f;
+				timeLeftStart = Constants.TIME_DELAY_BEGIN;
 				world.instrucciones.show = false;
 			}
 		}else {
@@ -349,7 +350,7 @@ public class WorldControllerGame {
 		}
 		// The cost is taken even when no pirate is hit, and nothing stops money from going
 		// negative.
-		GamePreferences.instance.money -= 2500;
+		GamePreferences.instance.money -= Constants.PRECIO_TSUNAMI;
 		world.tsunami.show(posY);
 		cameraHelper.hited(1.0f, 1.0f);	//movimiento camara
 	}
@@ -364,7 +365,7 @@ public class WorldControllerGame {
 				loot += pirata.setBooms();
 			}	
 		}
-		GamePreferences.instance.money -= 3000;
+		GamePreferences.instance.money -= Constants.PRECIO_BOOM;
 		world.bombardeo.show(posX, posY);
 		cameraHelper.hited(1.5f, 1.5f);	//movimiento camara
 	}
@@ -380,7 +381,7 @@ public class WorldControllerGame {
 				loot += pirata.setElectro();
 			}
 		}
-		GamePreferences.instance.money -= 4000;
+		GamePreferences.instance.money -= Constants.PRECIO_ELECTRO;
 		world.tormenta.show(posX, posY);
 		cameraHelper.hited(2.0f, 0.5f);	//movimiento camara
 	}

@@ -23,6 +23,7 @@ import com.badlogic.gdx.utils.Disposable;
 import com.menu.Assets;
 import com.tordavex.Canion;
 import com.util.AudioManager;
+import com.util.Constants;
 import com.util.GamePreferences;
 import com.util.Translate;
 
@@ -96,7 +97,7 @@ public class WorldRendererGame extends InputAdapter implements Disposable {
 		fontNormal = Assets.instance.fonts.defaultNormal;
 		
 		batch = new SpriteBatch();
-		camara = new OrthographicCamera(5, 5);
+		camara = new OrthographicCamera(Constants.VIEWPORT_WIDTH, Constants.VIEWPORT_HEIGHT);
 		camara.position.set(0, 0, 0);
 		camara.update();
 		
@@ -106,7 +107,7 @@ public class WorldRendererGame extends InputAdapter implements Disposable {
 		camaraGUI.update();
 		
 		// resize() has not run yet, so the GUI height is worked out from the screen here.
-		float alturaGUI = (480 / (float)Gdx.graphics.getWidth()) * Gdx.graphics.getHeight();
+		float alturaGUI = (Constants.VIEWPORT_GUI_WIDTH / Gdx.graphics.getWidth()) * Gdx.graphics.getHeight();
 		posYReady = alturaGUI * 0.5f;
 		posYSteady = alturaGUI * 0.5f;
 		posYComing = alturaGUI * 0.5f;
@@ -140,8 +141,8 @@ public class WorldRendererGame extends InputAdapter implements Disposable {
 		
 		percentProgress = 0;
 		
-		skinWindow = new Skin(Gdx.files.internal("images/menu.json"),
-				new TextureAtlas("images/menu.pack"));
+		skinWindow = new Skin(Gdx.files.internal(Constants.SKIN_MENU_UI),
+				new TextureAtlas(Constants.TEXTURE_ATLAS_MENU_UI));
 		
 		stage = new Stage();
 
@@ -517,7 +518,7 @@ public class WorldRendererGame extends InputAdapter implements Disposable {
 	private void renderGUIPowers(SpriteBatch batch){
 		if (worldController.jugadores==1 && !worldController.finished) {
 			
-			if(GamePreferences.instance.money < 2500){
+			if(GamePreferences.instance.money < Constants.PRECIO_TSUNAMI){
 				batch.setColor(1, 1, 1, 0.3f);
 				batch.draw(Assets.instance.levelDecoration.powerTsunami, -15, 300, 0, 0, 65f, 65f, 1f, -1f, 0);
 				
@@ -534,7 +535,7 @@ public class WorldRendererGame extends InputAdapter implements Disposable {
 			batch.setColor(1, 1, 1, 1);
 			
 
-			if(GamePreferences.instance.money < 3000){
+			if(GamePreferences.instance.money < Constants.PRECIO_BOOM){
 				batch.setColor(1, 1, 1, 0.3f);
 				batch.draw(Assets.instance.levelDecoration.powerBomba, -15, 400, 0, 0, 65f, 65f, 1f, -1f, 0);
 				
@@ -550,7 +551,7 @@ public class WorldRendererGame extends InputAdapter implements Disposable {
 			batch.setColor(1, 1, 1, 1);
 			
 
-			if(GamePreferences.instance.money < 4000){
+			if(GamePreferences.instance.money < Constants.PRECIO_ELECTRO){
 				batch.setColor(1, 1, 1, 0.3f);
 				batch.draw(Assets.instance.levelDecoration.powerElectro, -15, 500, 0, 0, 65f, 65f, 1f, -1f, 0);
 				
@@ -709,12 +710,12 @@ public class WorldRendererGame extends InputAdapter implements Disposable {
 	 */
 	public void resize (int width, int height) {
 		Gdx.app.debug(null, "width "+width+" height "+height);
-		camara.viewportHeight = (5 / (float) width)*height;
+		camara.viewportHeight = (Constants.VIEWPORT_WIDTH / width)*height;
 		worldController.cameraHelper.setviewport(camara.viewportWidth, camara.viewportHeight);
 		camara.update();
 
-		camaraGUI.viewportHeight = (480 / (float)width)*height;
-		camaraGUI.viewportWidth = 480;
+		camaraGUI.viewportHeight = (Constants.VIEWPORT_GUI_WIDTH / width)*height;
+		camaraGUI.viewportWidth = Constants.VIEWPORT_GUI_WIDTH;
 		// The GUI camera is centred on half its viewport, so GUI coordinates run from 0 to 480
 		// across the screen.
 		camaraGUI.position.set(camaraGUI.viewportWidth / 2, camaraGUI.viewportHeight / 2,
@@ -797,7 +798,7 @@ public class WorldRendererGame extends InputAdapter implements Disposable {
 				r1.set(touchPos.x- 10, touchPos.y-10, 10f, 10f);
 				
 				//Ataque 1
-				if(GamePreferences.instance.money >= 2500){
+				if(GamePreferences.instance.money >= Constants.PRECIO_TSUNAMI){
 					r2.set(0, 235, 65, 65);
 					if(r1.overlaps(r2)){
 						if(isTsunami) {
@@ -816,7 +817,7 @@ public class WorldRendererGame extends InputAdapter implements Disposable {
 				}
 				
 				//Ataque 2
-				if(GamePreferences.instance.money >= 3000){
+				if(GamePreferences.instance.money >= Constants.PRECIO_BOOM){
 					r2.set(0, 335, 65, 65);
 					if(r1.overlaps(r2)){
 						if(isBoom) {
@@ -832,7 +833,7 @@ public class WorldRendererGame extends InputAdapter implements Disposable {
 				}
 				
 				//Ataque 3
-				if(GamePreferences.instance.money >= 4000){
+				if(GamePreferences.instance.money >= Constants.PRECIO_ELECTRO){
 					r2.set(0, 435, 65, 65);
 					if(r1.overlaps(r2)){
 						if(isElectro) {

@@ -9,6 +9,7 @@ import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Disposable;
 import com.util.AbstractGameObject;
+import com.util.Constants;
 import com.util.GamePreferences;
 
 /**
@@ -36,7 +37,7 @@ public class WorldRendererMenu extends InputAdapter implements Disposable {
 
 	private void init() {
 		batch = new SpriteBatch();
-		camara = new OrthographicCamera(5, 5);
+		camara = new OrthographicCamera(Constants.VIEWPORT_WIDTH, Constants.VIEWPORT_HEIGHT);
 		camara.position.set(0, 0, 0);
 		camara.update();
 
@@ -80,11 +81,11 @@ public class WorldRendererMenu extends InputAdapter implements Disposable {
 	 * Mismo reparto que WorldRendererGame: el mundo mide 5 de ancho y la GUI 480.
 	 */
 	public void resize(int width, int height) {
-		camara.viewportHeight = (5 / (float) width) * height;
+		camara.viewportHeight = (Constants.VIEWPORT_WIDTH / width) * height;
 		camara.update();
 
-		camaraGUI.viewportHeight = (480 / (float) width) * height;
-		camaraGUI.viewportWidth = 480;
+		camaraGUI.viewportHeight = (Constants.VIEWPORT_GUI_WIDTH / width) * height;
+		camaraGUI.viewportWidth = Constants.VIEWPORT_GUI_WIDTH;
 		camaraGUI.position.set(camaraGUI.viewportWidth / 2, camaraGUI.viewportHeight / 2, 0);
 		camaraGUI.update();
 	}
