@@ -3,7 +3,6 @@ package com.menu;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.util.AbstractGameObject;
-import com.util.GamePreferences;
 
 // Clase Boton Rate, objeto simple sin lógica, solo para el renderizado y poco más.
 
@@ -40,7 +39,5 @@ public class BotonRate extends AbstractGameObject {
                 rotation, reg.getRegionX(), reg.getRegionY(),
                 reg.getRegionWidth(), reg.getRegionHeight(), false,
                 false);
-
-        boolean votarPressed = GamePreferences.instance.votarPressed;
     }
 }

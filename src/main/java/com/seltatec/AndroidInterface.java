@@ -169,9 +169,8 @@ public class AndroidInterface implements PlataformInterface {
 			return true;
 		} catch (Exception e) {
 			// sharing on your wall
-			Intent facebookIntent = new Intent(android.content.Intent.ACTION_SEND);
 			String sharerUrl = "https://www.facebook.com/sharer/sharer.php?u=http://play.google.com/store/apps/details?id=com.zombieBang";
-			facebookIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(sharerUrl));
+			Intent facebookIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(sharerUrl));
 			facebookIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			ctx.startActivity(facebookIntent);
 			return false;

@@ -4,7 +4,6 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Disposable;
 import com.menu.Assets;
-import com.util.AbstractGameObject;
 import com.util.AudioManager;
 import com.util.GamePreferences;
 
@@ -28,15 +27,15 @@ public class Bombardeo implements Disposable {
 
     public void init() {
         bombas = new Array<Bomba>();
-        AbstractGameObject b = new Bomba();
+        Bomba b = new Bomba();
         b.position.set(0, 0);
-        bombas.add((Bomba) b);
+        bombas.add(b);
         b = new Bomba();
         b.position.set(0, 0);
-        bombas.add((Bomba) b);
+        bombas.add(b);
         b = new Bomba();
         b.position.set(0, 0);
-        bombas.add((Bomba) b);
+        bombas.add(b);
 
 
         viewState = VIEW_STATE.HID;

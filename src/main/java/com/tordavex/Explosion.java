@@ -39,7 +39,7 @@ public class Explosion extends AbstractGameObject {
 	@Override
 	public void render(SpriteBatch batch)	{
 		if(viewState != VIEW_STATE.HID){
-			reg = (TextureRegion)animation.getKeyFrame(stateTime);
+			reg = animation.getKeyFrame(stateTime);
 			batch.setColor(1, 1, 1, alphaHidding);
 			batch.draw(reg.getTexture(), position.x, position.y, origin.x, origin.y, dimension.x, dimension.y, scale.x, scale.y, rotation, reg.getRegionX(), reg.getRegionY(), reg.getRegionWidth(), reg.getRegionHeight(), false, false);
 			// The batch tint is shared state, so it is reset to opaque white or later draws would

@@ -97,7 +97,7 @@ public class Gaviota extends AbstractGameObject implements Disposable {
 		
 		switch(viewState)	{
 		case NORMAL:
-			reg = (TextureRegion)animation.getKeyFrame(stateTime);
+			reg = animation.getKeyFrame(stateTime);
 			// Past x = ±10 the gull reverses direction and is placed 1 unit back inside, so it
 			// does not trip the check again next frame.
 			if (position.x < -10){
