@@ -166,9 +166,9 @@ public class WorldGame implements Disposable {
 		float contY = 3.0f + GamePreferences.instance.level * 0.3f;
 		// Wave size is 4 + 2*level: level 3 gives 10 pirates per wave, 30 in all. The loops need
 		// at least one pirate, otherwise entity stays null and entity.velocity fails.
-		float KontPiratas = 4 + 2* GamePreferences.instance.level;
+		float piratasPorOleada = 4 + 2* GamePreferences.instance.level;
 		// primera oleada de piratas
-		for ( int i=0; i < KontPiratas; i++ ){
+		for ( int i=0; i < piratasPorOleada; i++ ){
 			entity = new Pirata();
 			entity.position.y = contY;
 			entity.posInit.set(entity.position);
@@ -184,7 +184,7 @@ public class WorldGame implements Disposable {
 		firstOleada = new Oleada( contY, entity.velocity.y );
 
 		// segunda oleada de piratas
-		for ( int i=0; i < KontPiratas; i++ ){
+		for ( int i=0; i < piratasPorOleada; i++ ){
 			entity = new Pirata();
 			entity.position.y = contY;
 			entity.posInit.set(entity.position);
@@ -197,7 +197,7 @@ public class WorldGame implements Disposable {
 		// animación
 		secondOleada = new Oleada( contY, entity.velocity.y );
 		// tercera oleada de piratas
-		for ( int i=0; i < KontPiratas; i++ ){
+		for ( int i=0; i < piratasPorOleada; i++ ){
 			entity = new Pirata();
 			entity.position.y = contY;
 			entity.posInit.set(entity.position);

@@ -42,7 +42,7 @@ public class Assets implements Disposable, AssetErrorListener {
     public static final String TAG = Assets.class.getName();
 
     public AssetManager assetManager;
-    private TextureAtlas atlas, atlas2, atlas3, atlas4;
+    private TextureAtlas atlasDeco, atlasAnimaciones, atlasRango, atlasInstrucciones;
 
     public AssetFonts fonts;
     public AssetLevelDecoration levelDecoration;
@@ -128,25 +128,25 @@ public class Assets implements Disposable, AssetErrorListener {
         }
 
         // The get() key must match the path passed to load() exactly.
-        atlas = assetManager.get(ATLAS_DECO);
+        atlasDeco = assetManager.get(ATLAS_DECO);
 
         // activamos linear filtering para cada textura del atlas
-        for (Texture t : atlas.getTextures())
+        for (Texture t : atlasDeco.getTextures())
             t.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
-        atlas2 = assetManager.get(ATLAS_ANIMACIONES);
+        atlasAnimaciones = assetManager.get(ATLAS_ANIMACIONES);
         // activamos linear filtering para cada textura del atlas
-        for (Texture t : atlas2.getTextures())
+        for (Texture t : atlasAnimaciones.getTextures())
             t.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
-        atlas3 = assetManager.get(ATLAS_RANGO);
+        atlasRango = assetManager.get(ATLAS_RANGO);
         // activamos linear filtering para cada textura del atlas
-        for (Texture t : atlas3.getTextures())
+        for (Texture t : atlasRango.getTextures())
             t.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
-        atlas4 = assetManager.get(ATLAS_INSTRUCCIONES);
+        atlasInstrucciones = assetManager.get(ATLAS_INSTRUCCIONES);
         // activamos linear filtering para cada textura del atlas
-        for (Texture t : atlas4.getTextures())
+        for (Texture t : atlasInstrucciones.getTextures())
             t.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
 
@@ -157,10 +157,10 @@ public class Assets implements Disposable, AssetErrorListener {
         // earlier call are freed here and dispose() frees the last ones.
         if (fonts != null) fonts.dispose();
         fonts = new AssetFonts();
-        levelDecoration = new AssetLevelDecoration(atlas);
-        animaciones = new AssetAnimaciones(atlas2);
-        rangos = new AssetRango(atlas3);
-        instrucciones = new AssetInstrucciones(atlas4);
+        levelDecoration = new AssetLevelDecoration(atlasDeco);
+        animaciones = new AssetAnimaciones(atlasAnimaciones);
+        rangos = new AssetRango(atlasRango);
+        instrucciones = new AssetInstrucciones(atlasInstrucciones);
 
         // Sounds and music are looked up by path and type, so these strings must stay in step with
         // the load() calls in init().
