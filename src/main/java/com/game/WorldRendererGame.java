@@ -586,14 +586,15 @@ public class WorldRendererGame extends InputAdapter implements Disposable {
 				// plus loot. The cash sound plays on the one step that lands in the 50 from
 				// total-500, and the win layer shows once the total is within 50 of the end.
 				conseguido += 50;  
-				conseguido = MathUtils.clamp(conseguido, GamePreferences.instance.money, GamePreferences.instance.money+ worldController.loot);
+				int total = GamePreferences.instance.money + worldController.loot;
+				conseguido = MathUtils.clamp(conseguido, GamePreferences.instance.money, total);
 				fontSmall.draw(batch, "Total: " + conseguido, 140, 200);
 				
-				if(conseguido >= (GamePreferences.instance.money+ worldController.loot)-500 && conseguido < (GamePreferences.instance.money+ worldController.loot)-450){
+				if(conseguido >= total-500 && conseguido < total-450){
 					AudioManager.instance.play(Assets.instance.sounds.cash, GamePreferences.instance.sound ? 0.6f : 0f, 1.0f);
 				}
 				
-				if(conseguido >= (GamePreferences.instance.money+ worldController.loot)-50 && !winLayer.isVisible()){
+				if(conseguido >= total-50 && !winLayer.isVisible()){
 					winLayer.setVisible(true);
 					worldController.plataformInterf.showInters();
 
